@@ -5,13 +5,13 @@
  */
 public class SerialParameters {
 
-    private String strPortName = "";
-    private int intBaudRate = -1;
-    private int intFlowControlIn = 0;
-    private int intFlowControlOut = 0;
-    private int intDatabits = 8;
-    private int intStopbits = 1;
-    private int intParity = 0;
+    private String strPortName;
+    private int intBaudRate;
+    private int intFlowControlIn;
+    private int intFlowControlOut;
+    private int intDatabits;
+    private int intStopbits;
+    private int intParity;
 
     /**
      * Constructor.

@@ -618,19 +618,19 @@ public class JWSms extends JFrame implements ActionListener  {
         for (int i =0; i< args.length; i++)  {
             if (args[i].equals("-r")) {
                 if (args.length > i + 1) {
-                    recipient = args[i + 1];
+                    recipient = args[++i];
                 }
             } else if (args[i].equals("-m")) {
                 if (args.length > i + 1) {
-                    message = args[i + 1];
+                    message = args[++i];
                 }
             } else if (args[i].equals("-c")) {
                 if (args.length > i + 1) {
-                    csca = args[i + 1];
+                    csca = args[++i];
                 }
             } else if (args[i].equals("-p")) {
                 if (args.length > i + 1) {
-                    portname = args[i + 1];
+                    portname = args[++i];
                 }
             } else if (args[i].equals("-t")) {
                     // "-t" takes no value; it only makes the window start with TESTMODESMS.

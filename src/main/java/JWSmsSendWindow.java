@@ -16,6 +16,7 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
+import javax.swing.SwingUtilities;
 import javax.swing.WindowConstants;
 
 /**
@@ -159,7 +160,7 @@ public class JWSmsSendWindow extends JFrame implements Runnable, ActionListener 
         if (strMessage.length() > 160) {
             strMessage = strMessage.substring(0, 160);
             // The text area is visible only from setVisible onward, but entries logged here are
-            // already in it.
+            // queued for it before any of the send thread's.
             this.log("Warning: SMS shortened to 160 characters.\n");
         }
         this.log("SMS Type: " + intSmsType + "\n");
@@ -770,10 +771,14 @@ public class JWSmsSendWindow extends JFrame implements Runnable, ActionListener 
      *
      * @param      strMessage      Text message to display in message area
      */
-    private void log(String strMessage) {
+    private void log(final String strMessage) {
         // Every entry ends in a newline, so strings that already end in "\n" leave a blank line
-        // after them.
-        jtextareaStatus.append(strMessage + "\n");
+        // after them. The send thread logs too, so the text area is changed on the event thread.
+        SwingUtilities.invokeLater(new Runnable() {
+            public void run() {
+                jtextareaStatus.append(strMessage + "\n");
+            }
+        });
     }
 
     

@@ -577,8 +577,9 @@ public class JWSmsSendWindow extends JFrame implements Runnable, ActionListener 
                 strPduMsg += strPduDialNumber; //recipient number encoded in hex format with converted digit positions
                 strPduMsg += "00"; //protocol identifier (00 = specific SME-to-SME protocol)
                 
-                // The DCS octet is chosen by intSmsType in the range 1 to 9.
-                if (intSmsType == 1) {
+                // The DCS octet is chosen by intSmsType in the range 1 to 9; test mode (10) shows a
+                // Flash SMS.
+                if (intSmsType == 1 || intSmsType == 10) {
                     strPduMsg += "10"; // DCS
                 } else if (intSmsType == 2) {
                     strPduMsg += "C8"; // DCS
@@ -606,8 +607,8 @@ public class JWSmsSendWindow extends JFrame implements Runnable, ActionListener 
                 intPduLength = strPduMsg.length()/2;
 
                 // Debug mode only: the connection is never opened, and only the parameters and the
-                // built PDU are logged. intPduLength was computed before the second block below is
-                // appended, so the logged length covers only the first block.
+                // built PDU are logged. The block below builds the same PDU again, so intPduLength
+                // is its length.
                 if (intSmsType == 10) {
                     // DEBUGGING
                     this.log("Port Name: " + myParams.getPortName());
@@ -621,7 +622,8 @@ public class JWSmsSendWindow extends JFrame implements Runnable, ActionListener 
                     this.log("Converted Message: " + strPduMsgBody);
                     this.log("PDU Message Part Length: " + strPduMsgLength + "\n");
 
-                    strPduMsg += "01"; // first octet of PDU SMS-SUBMIT
+                    strPduMsg = "01"; // first octet of PDU SMS-SUBMIT
+                    strPduMsg += "01"; // message reference
                     strPduMsg += strPduDecLength; // length of recipient address in decimal format (xx)
                     strPduMsg += "91"; // type of address (international number - 91)
                     strPduMsg += strPduDialNumber; // recipient number encoded in hex format with converted digit positions

@@ -132,8 +132,8 @@ public class JWSmsSendWindowTest {
         assertTrue(text, text.contains("CSCA: +49123456\n"));
         assertTrue(text, text.contains("Converted Recipient Number: 946587F9\n"));
         assertTrue(text, text.contains("Converted Message: C8329BFD06\n"));
-        assertTrue(text, text.contains("\nPDU: 01010791946587F9"));
-        assertTrue(text, text.contains("PDU Length: 15\n"));
+        assertTrue(text, text.contains("\nPDU: 01010791946587F9001005C8329BFD06\n"));
+        assertTrue(text, text.contains("PDU Length: 16\n"));
         assertEquals("AT\n", received());
     }
 

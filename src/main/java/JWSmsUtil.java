@@ -54,7 +54,7 @@ public class JWSmsUtil {
 		// Returns "" for null, empty, a lone "+" or anything that is not all digits after trimming
 		// and removing one leading "+" or "00"; " +4930 " gives "4930", "0049" gives "49".
 		String resultDialNum = "";
-		if (dialNum != null && dialNum.length() > 0 && !dialNum.equals("+") && !dialNum.equals("+")) {
+		if (dialNum != null && dialNum.length() > 0 && !dialNum.equals("+")) {
 			resultDialNum = dialNum.trim();
 			// Only one prefix is removed, so "+0049" keeps its "00" and yields "0049".
 			if (resultDialNum.length() > 1 && resultDialNum.startsWith("+")) resultDialNum = resultDialNum.substring(1);
@@ -69,9 +69,8 @@ public class JWSmsUtil {
 	 */
 	public static boolean checkPortExists(String portName) {
 		if (portName != null && portName.length() > 0) {
-			boolean portFound = false;
 			Enumeration portList = CommPortIdentifier.getPortIdentifiers();
-			while(portList.hasMoreElements() && !portFound) {
+			while(portList.hasMoreElements()) {
 				CommPortIdentifier portId = (CommPortIdentifier) portList.nextElement();
 				// Names match regardless of case, and a port of another type with the same name
 				// does not count.
@@ -629,7 +628,7 @@ public class JWSmsUtil {
 			if (position+1 < input.length) {
 				// The two parts never share a bit, since the first ends below bit 8-j, so the
 				// addition works as a bitwise OR.
-				result[i] += (byte) ((input[position+1] << (8-j) ) &0xFF);
+				result[i] += (input[position+1] << (8-j) ) &0xFF;
 			}
 			// After seven bytes the following septet has been written entirely into the top bits,
 			// so it is skipped and the shift starts over.

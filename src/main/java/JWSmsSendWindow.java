@@ -348,7 +348,6 @@ public class JWSmsSendWindow extends JFrame implements Runnable, ActionListener 
         boolean booTimeout = false;
         long longLastTime = 0;
 	   	long longCurrentTime = 0;
-	   	int intAnswer = -1;
 
         SerialParameters myParams = new SerialParameters(strPortName, intBaudRate, 0, 0, 8, 1, 0);        
         // Checked before anything is opened. On failure, run returns without logging the final
@@ -551,12 +550,11 @@ public class JWSmsSendWindow extends JFrame implements Runnable, ActionListener 
                 byte[] bytarrayPduConverted;
                 String strPduDialNumber, strPduDecLength;
                 String strPduMsgBody, strPduMsgLength;
-                int intPduRet = 0, intPduLength = 0;
+                int intPduLength = 0;
                 String strPduMsg = "";
                 
                 //**** create PDU packet manually and send it
                 //the SMSC length "00" (default SMSC) is prepended when sending
-                strPduMsg = "";
                 
                 //create PDU packed for recipient
                 bytarrayPduConverted = JWSmsUtil.convertDialNumber(JWSmsUtil.prepareDialNumber(strRecipient));
@@ -639,8 +637,6 @@ public class JWSmsSendWindow extends JFrame implements Runnable, ActionListener 
                     intStatus = 0;
                 } else {
 
-                    intAnswer = -1;
-                    
                     while (myStep < 7 && !booTimeout) {
     				
     				    longCurrentTime = new Date().getTime();

@@ -97,8 +97,8 @@ public class JWSms extends JFrame implements ActionListener  {
     public JWSms(int intMsgType, String strMsgRecipient, String strMsgBody,
                     String strPrefsCSCA, String strPrefsPortName) {
         // Parameter Check: SMS Type
-        if (intMsgType  < 0 || intMsgType > 10) {
-            this.intSmsType = 0;
+        if (intMsgType  < NORMALSMS || intMsgType > TESTMODESMS) {
+            this.intSmsType = NORMALSMS;
         } else {
             this.intSmsType = intMsgType;
         }
@@ -329,7 +329,7 @@ public class JWSms extends JFrame implements ActionListener  {
         jcomboMsgType.addItem("Other Notification Off");
         // The test mode item is added only when the window starts in test mode. Its index then
         // becomes 10, which equals TESTMODESMS.
-        if (intSmsType == 10) {
+        if (intSmsType == TESTMODESMS) {
             jcomboMsgType.addItem("Testmode SMS");
         }
         jcomboMsgType.setToolTipText("Select SMS Type");

@@ -365,7 +365,7 @@ public class JWSmsSendWindow extends JFrame implements Runnable, ActionListener 
         this.log("Send procedure started...\n");
 
         // Type 10 only logs the PDU, so no port is opened for it.
-        if (intSmsType != 10) {
+        if (intSmsType != JWSms.TESTMODESMS) {
         
             //open connection
             this.log("Opening port and connection...");
@@ -385,7 +385,7 @@ public class JWSmsSendWindow extends JFrame implements Runnable, ActionListener 
         }
             
         //check status
-        if (serialconnMy != null || intSmsType == 10) {
+        if (serialconnMy != null || intSmsType == JWSms.TESTMODESMS) {
         
             //send command by command and query acknowledgement of modem
             boolean booCsca = false;
@@ -400,7 +400,7 @@ public class JWSmsSendWindow extends JFrame implements Runnable, ActionListener 
            
             // Only type 0 uses text mode. Every other type, including debug type 10, takes the PDU
             // branch.
-            if (intSmsType == 0) {
+            if (intSmsType == JWSms.NORMALSMS) {
                 //Console mode
                 while (myStep < 7 && !booTimeout) {
     				
@@ -577,23 +577,23 @@ public class JWSmsSendWindow extends JFrame implements Runnable, ActionListener 
                 
                 // The DCS octet is chosen by intSmsType in the range 1 to 9; test mode (10) shows a
                 // Flash SMS.
-                if (intSmsType == 1 || intSmsType == 10) {
+                if (intSmsType == JWSms.FLASHSMS || intSmsType == JWSms.TESTMODESMS) {
                     strPduMsg += "10"; // DCS
-                } else if (intSmsType == 2) {
+                } else if (intSmsType == JWSms.VOICEMAILONSMS) {
                     strPduMsg += "C8"; // DCS
-                } else if (intSmsType == 3) {
+                } else if (intSmsType == JWSms.VOICEMAILOFFSMS) {
                     strPduMsg += "C0"; // DCS
-                } else if (intSmsType == 4) {
+                } else if (intSmsType == JWSms.FAXONSMS) {
                     strPduMsg += "C9"; // DCS
-                } else if (intSmsType == 5) {
+                } else if (intSmsType == JWSms.FAXOFFSMS) {
                     strPduMsg += "C1"; // DCS
-                } else if (intSmsType == 6) {
+                } else if (intSmsType == JWSms.EMAILONSMS) {
                     strPduMsg += "CA"; // DCS
-                } else if (intSmsType == 7) {
+                } else if (intSmsType == JWSms.EMAILOFFSMS) {
                     strPduMsg += "C2"; // DCS
-                } else if (intSmsType == 8) {
+                } else if (intSmsType == JWSms.OTHERMSGONSMS) {
                     strPduMsg += "CB"; // DCS
-                } else if (intSmsType == 9) {
+                } else if (intSmsType == JWSms.OTHERMSGOFFSMS) {
                     strPduMsg += "C3"; // DCS
                     }
 
@@ -607,7 +607,7 @@ public class JWSmsSendWindow extends JFrame implements Runnable, ActionListener 
                 // Debug mode only: the connection is never opened, and only the parameters and the
                 // built PDU are logged. The block below builds the same PDU again, so intPduLength
                 // is its length.
-                if (intSmsType == 10) {
+                if (intSmsType == JWSms.TESTMODESMS) {
                     // DEBUGGING
                     this.log("Port Name: " + myParams.getPortName());
                     this.log("Baud Rate: " + myParams.getBaudRate() + "\n");
@@ -753,7 +753,7 @@ public class JWSmsSendWindow extends JFrame implements Runnable, ActionListener 
             }
             
             // Type 10 never opened a connection, so only a real send closes one here.
-            if (intSmsType != 10 && serialconnMy != null) {
+            if (intSmsType != JWSms.TESTMODESMS && serialconnMy != null) {
                 // final acknowledgement of modem is unnecessary,
                 // close connection and port
                 serialconnMy.closeConnection();

@@ -75,7 +75,7 @@ public class JWSmsAboutWindow extends JFrame implements ActionListener
 		content.setBackground(Color.white);
 		content.setLayout(new GridBagLayout());
 		// This cast holds because the line above installed a GridBagLayout.
-		GridBagLayout gbConstr = (GridBagLayout)content.getLayout();
+		GridBagLayout gbLayout = (GridBagLayout)content.getLayout();
 		// One constraints object is reused for every component. GridBagLayout.setConstraints
 		// stores a copy, so later changes do not affect components already added. Any field not
 		// reset carries over to the next component: the NONE fill set for the logo also applies to
@@ -94,7 +94,7 @@ public class JWSmsAboutWindow extends JFrame implements ActionListener
 		gbConstrFieldVal.insets 
 			= new Insets(15,20,0,20);
 		JWSmsUtil.buildConstraints( gbConstrFieldVal, 0, 0, 2, 1, 100, 20);
-		gbConstr.setConstraints( jlabMain, gbConstrFieldVal);
+		gbLayout.setConstraints( jlabMain, gbConstrFieldVal);
 		content.add(jlabMain);
 
 		//Subtitle
@@ -107,7 +107,7 @@ public class JWSmsAboutWindow extends JFrame implements ActionListener
 		jlabSubtitle.setForeground(Color.black);
 		jlabSubtitle.setFont(jlabSubtitleFont);
 		JWSmsUtil.buildConstraints( gbConstrFieldVal, 0, 1, 2, 1, 100, 10);
-		gbConstr.setConstraints( jlabSubtitle, gbConstrFieldVal);
+		gbLayout.setConstraints( jlabSubtitle, gbConstrFieldVal);
 		content.add(jlabSubtitle);
 
 		//Logo image
@@ -125,7 +125,7 @@ public class JWSmsAboutWindow extends JFrame implements ActionListener
 	    else { imgLogo = new ImageIcon(); } //empty icon if the logo is missing
 		jlabLogo = new JLabel("", imgLogo, JLabel.CENTER); 
 		JWSmsUtil.buildConstraints( gbConstrFieldVal, 0, 2, 1, 1, 20, 20);
-		gbConstr.setConstraints( jlabLogo, gbConstrFieldVal);
+		gbLayout.setConstraints( jlabLogo, gbConstrFieldVal);
 		content.add(jlabLogo); 
 
 		String strAboutTxt = JWSms.getStrApplicationName() + " is a simple and free Java SMS messaging tool. \n";
@@ -177,7 +177,7 @@ public class JWSmsAboutWindow extends JFrame implements ActionListener
 		gbConstrFieldVal.insets 
 			= new Insets(0,10,0,20);
 		JWSmsUtil.buildConstraints( gbConstrFieldVal, 1, 2, 1, 1, 80, 20);
-		gbConstr.setConstraints( jScrollPaneTextArea, gbConstrFieldVal);
+		gbLayout.setConstraints( jScrollPaneTextArea, gbConstrFieldVal);
 		content.add(jScrollPaneTextArea);
 		
 		gbConstrFieldVal.fill = GridBagConstraints.NONE;
@@ -191,7 +191,7 @@ public class JWSmsAboutWindow extends JFrame implements ActionListener
 		jbutClose.addActionListener(this);
 		JWSmsUtil.buildConstraints( gbConstrFieldVal, 0, 3, 2, 1, 100, 20);
         jbutClose.setToolTipText("Close Window");
-		gbConstr.setConstraints( jbutClose, gbConstrFieldVal);
+		gbLayout.setConstraints( jbutClose, gbConstrFieldVal);
 		content.add(jbutClose);
 		
 		this.setContentPane(content); //put content panel into this JFrame

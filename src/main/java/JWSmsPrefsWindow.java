@@ -85,7 +85,7 @@ public class JWSmsPrefsWindow extends JFrame implements ActionListener
 		//Main content panel and settings
 		JPanel content = new JPanel();
 		content.setLayout(new GridBagLayout());
-		GridBagLayout gbConstr = (GridBagLayout)content.getLayout();
+		GridBagLayout gbLayout = (GridBagLayout)content.getLayout();
 		// Each tab panel has its own constraints object, so these settings apply only to
 		// components on the main content panel.
 		GridBagConstraints gbConstrFieldVal = new GridBagConstraints();
@@ -106,7 +106,7 @@ public class JWSmsPrefsWindow extends JFrame implements ActionListener
 		gbConstrFieldVal.insets 
 			= new Insets(15,20,20,20);
 		JWSmsUtil.buildConstraints( gbConstrFieldVal, 0, 0, 2, 1, 100, 20);
-		gbConstr.setConstraints( jlabMain, gbConstrFieldVal);
+		gbLayout.setConstraints( jlabMain, gbConstrFieldVal);
 		content.add(jlabMain);
 		
 		// This one font is shared by both tab headlines.
@@ -118,7 +118,7 @@ public class JWSmsPrefsWindow extends JFrame implements ActionListener
 		//connection preferences tab
 		JPanel jpanelCon = new JPanel();
 		jpanelCon.setLayout(new GridBagLayout());
-		GridBagLayout gbConstrCon = (GridBagLayout)jpanelCon.getLayout();
+		GridBagLayout gbLayoutCon = (GridBagLayout)jpanelCon.getLayout();
 		GridBagConstraints gbConstrConVal = new GridBagConstraints();
 		gbConstrConVal.ipadx=10; //standard padding of 10 in x axis
 		gbConstrConVal.ipady=10; //standard padding of 10 in y axis
@@ -129,7 +129,7 @@ public class JWSmsPrefsWindow extends JFrame implements ActionListener
 		gbConstrConVal.insets 
 			= new Insets(15,20,15,20);
 		JWSmsUtil.buildConstraints( gbConstrConVal, 0, 0, 2, 1, 100, 10);
-		gbConstrCon.setConstraints( jlabConHeadline, gbConstrConVal);
+		gbLayoutCon.setConstraints( jlabConHeadline, gbConstrConVal);
 		jpanelCon.add(jlabConHeadline);
 		gbConstrConVal.ipadx=5; //padding of 5 in x axis
 		gbConstrConVal.ipady=2; //padding of 2 in y axis
@@ -139,7 +139,7 @@ public class JWSmsPrefsWindow extends JFrame implements ActionListener
 		gbConstrConVal.insets 
 			= new Insets(2,20,2,0);
 		JWSmsUtil.buildConstraints( gbConstrConVal, 0, 1, 1, 1, 15, 10);
-		gbConstrCon.setConstraints( jlabPortName, gbConstrConVal);
+		gbLayoutCon.setConstraints( jlabPortName, gbConstrConVal);
 		jpanelCon.add(jlabPortName);
 		// The field starts with the owner's current port name. The column count of 10 sets its
 		// preferred width.
@@ -149,7 +149,7 @@ public class JWSmsPrefsWindow extends JFrame implements ActionListener
 		gbConstrConVal.insets 
 		= new Insets(2,4,2,20);
 		JWSmsUtil.buildConstraints( gbConstrConVal, 1, 1, 1, 1, 85, 10);
-		gbConstrCon.setConstraints( jtxtfPortName, gbConstrConVal);
+		gbLayoutCon.setConstraints( jtxtfPortName, gbConstrConVal);
 		jpanelCon.add(jtxtfPortName);
 		jlabBaudRate = new JLabel("Baud Rate:", JLabel.CENTER);
 		gbConstrConVal.fill = GridBagConstraints.NONE;
@@ -157,7 +157,7 @@ public class JWSmsPrefsWindow extends JFrame implements ActionListener
 		gbConstrConVal.insets 
 			= new Insets(2,20,20,0);
 		JWSmsUtil.buildConstraints( gbConstrConVal, 0, 2, 1, 1, 15, 10);
-		gbConstrCon.setConstraints( jlabBaudRate, gbConstrConVal);
+		gbLayoutCon.setConstraints( jlabBaudRate, gbConstrConVal);
 		jpanelCon.add(jlabBaudRate);
 		jcomboBaudRate = new JComboBox<String>();
 		// If the owner's current rate is not in the array, the first item added stays selected. If
@@ -176,7 +176,7 @@ public class JWSmsPrefsWindow extends JFrame implements ActionListener
 		gbConstrConVal.insets 
 		= new Insets(2,4,20,20);
 		JWSmsUtil.buildConstraints( gbConstrConVal, 1, 2, 1, 1, 85, 10);
-		gbConstrCon.setConstraints( jcomboBaudRate, gbConstrConVal);
+		gbLayoutCon.setConstraints( jcomboBaudRate, gbConstrConVal);
 		// Selection changes reach actionPerformed but trigger nothing there. The value is read
 		// only when OK is pressed.
 		jcomboBaudRate.addActionListener(this);
@@ -188,7 +188,7 @@ public class JWSmsPrefsWindow extends JFrame implements ActionListener
 		//SMS preferences tab
 		JPanel jpanelSMSSettings = new JPanel();
 		jpanelSMSSettings.setLayout(new GridBagLayout());
-		GridBagLayout gbConstrSMSSettings = (GridBagLayout)jpanelSMSSettings.getLayout();
+		GridBagLayout gbLayoutSMSSettings = (GridBagLayout)jpanelSMSSettings.getLayout();
 		GridBagConstraints gbConstrSMSSettingsVal = new GridBagConstraints();
 		gbConstrSMSSettingsVal.ipadx=10; //standard padding of 10 in x axis
 		gbConstrSMSSettingsVal.ipady=10; //standard padding of 10 in y axis
@@ -199,7 +199,7 @@ public class JWSmsPrefsWindow extends JFrame implements ActionListener
 		gbConstrSMSSettingsVal.insets 
 			= new Insets(15,20,15,20);
 		JWSmsUtil.buildConstraints( gbConstrSMSSettingsVal, 0, 0, 2, 1, 100, 10);
-		gbConstrSMSSettings.setConstraints( jlabSMSSettingsHeadline, gbConstrSMSSettingsVal);
+		gbLayoutSMSSettings.setConstraints( jlabSMSSettingsHeadline, gbConstrSMSSettingsVal);
 		jpanelSMSSettings.add(jlabSMSSettingsHeadline);
 		gbConstrSMSSettingsVal.ipadx=5; //padding of 5 in x axis
 		gbConstrSMSSettingsVal.ipady=2; //padding of 2 in y axis
@@ -209,7 +209,7 @@ public class JWSmsPrefsWindow extends JFrame implements ActionListener
 		gbConstrSMSSettingsVal.insets 
 			= new Insets(2,20,20,0);
 		JWSmsUtil.buildConstraints( gbConstrSMSSettingsVal, 0, 1, 1, 1, 15, 10);
-		gbConstrSMSSettings.setConstraints( jlabCSCA, gbConstrSMSSettingsVal);
+		gbLayoutSMSSettings.setConstraints( jlabCSCA, gbConstrSMSSettingsVal);
 		jpanelSMSSettings.add(jlabCSCA);
 		// The field starts with the owner's current CSCA. The column count of 20 sets its
 		// preferred width.
@@ -219,7 +219,7 @@ public class JWSmsPrefsWindow extends JFrame implements ActionListener
 		gbConstrSMSSettingsVal.insets 
 		= new Insets(2,4,20,20);
 		JWSmsUtil.buildConstraints( gbConstrSMSSettingsVal, 1, 1, 1, 1, 85, 10);
-		gbConstrSMSSettings.setConstraints( jtxtfCSCA, gbConstrSMSSettingsVal);
+		gbLayoutSMSSettings.setConstraints( jtxtfCSCA, gbConstrSMSSettingsVal);
 		jpanelSMSSettings.add(jtxtfCSCA);
 		
 		//add panel to tabbed pane
@@ -230,7 +230,7 @@ public class JWSmsPrefsWindow extends JFrame implements ActionListener
 		gbConstrFieldVal.insets 
 		= new Insets(0,20,0,20);
 		JWSmsUtil.buildConstraints( gbConstrFieldVal, 0, 1, 2, 1, 100, 65);
-		gbConstr.setConstraints( jtabPanePrefs, gbConstrFieldVal);
+		gbLayout.setConstraints( jtabPanePrefs, gbConstrFieldVal);
 		content.add(jtabPanePrefs);
 
 		gbConstrFieldVal.fill = GridBagConstraints.NONE;
@@ -244,7 +244,7 @@ public class JWSmsPrefsWindow extends JFrame implements ActionListener
 		JWSmsUtil.buildConstraints( gbConstrFieldVal, 0, 2, 1, 1, 50, 15);
 		jbutOK.addActionListener(this);
         jbutOK.setToolTipText("Take over and use preferences");
-		gbConstr.setConstraints( jbutOK, gbConstrFieldVal);
+		gbLayout.setConstraints( jbutOK, gbConstrFieldVal);
 		content.add(jbutOK);
 		jbutCancel = new JButton("Cancel"); //Cancel button
 		jbutCancel.setMnemonic('c'); //single key selection modifier for button
@@ -253,7 +253,7 @@ public class JWSmsPrefsWindow extends JFrame implements ActionListener
         // Cancel discards the edits because the owner's setters are called only from
         // processFieldValues.
         jbutCancel.setToolTipText("Discard changes");
-		gbConstr.setConstraints( jbutCancel, gbConstrFieldVal);
+		gbLayout.setConstraints( jbutCancel, gbConstrFieldVal);
 		content.add(jbutCancel);
 		
 		this.setContentPane(content); //put content panel into this JFrame

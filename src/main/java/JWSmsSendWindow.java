@@ -605,8 +605,7 @@ public class JWSmsSendWindow extends JFrame implements Runnable, ActionListener 
                 intPduLength = strPduMsg.length()/2;
 
                 // Debug mode only: the connection is never opened, and only the parameters and the
-                // built PDU are logged. The block below builds the same PDU again, so intPduLength
-                // is its length.
+                // PDU built above and its length are logged.
                 if (intSmsType == JWSms.TESTMODESMS) {
                     // DEBUGGING
                     this.log("Port Name: " + myParams.getPortName());
@@ -620,16 +619,6 @@ public class JWSmsSendWindow extends JFrame implements Runnable, ActionListener 
                     this.log("Converted Message: " + strPduMsgBody);
                     this.log("PDU Message Part Length: " + strPduMsgLength + "\n");
 
-                    strPduMsg = "01"; // first octet of PDU SMS-SUBMIT
-                    strPduMsg += "01"; // message reference
-                    strPduMsg += strPduDecLength; // length of recipient address in decimal format (xx)
-                    strPduMsg += "91"; // type of address (international number - 91)
-                    strPduMsg += strPduDialNumber; // recipient number encoded in hex format with converted digit positions
-                    strPduMsg += "00"; // protocol identifier (0D = X.25, 00 = specific SME-to-SME Protocol)
-                    strPduMsg += "10"; // DCS
-                    strPduMsg += strPduMsgLength; // length of message body
-                    strPduMsg += strPduMsgBody; // message body
-                    
                     //DEBUGGING
                     this.log("PDU: " + strPduMsg);
                     this.log("PDU Length: " + intPduLength);
